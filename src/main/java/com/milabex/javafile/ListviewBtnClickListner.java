@@ -1,0 +1,41 @@
+package com.milabex.javafile;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.milabex.metallicaringtonesfree.R;
+
+/**
+ * One listener type serves both row buttons and dispatches on the clicked view's id; url holds a
+ * raw resource id, not a URL.
+ */
+public class ListviewBtnClickListner implements View.OnClickListener {
+
+	private RingtonePlayer player;
+	int position;
+	Activity activity;
+	int url;
+
+	public ListviewBtnClickListner(int mediaUrl, int position, Activity activity) {
+		this.position = position;
+		this.activity = activity;
+		url = mediaUrl;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Views with any other id are ignored.
+		switch (v.getId()) {
+		case R.id.btn_play1:
+			player = new RingtonePlayer(url,activity);
+			player.startPlaying();
+			break;
+		case R.id.btn_setting1:
+			FileDownloader downloader = new FileDownloader(activity, url);
+			downloader.startDownload();
+			break;
+		}
+
+	}
+
+}
