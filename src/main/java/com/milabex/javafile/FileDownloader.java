@@ -70,6 +70,7 @@ public class FileDownloader {
 
 			// this is the total size of the file which we are copying
 			totalSize = (int) sampleFD.getLength();
+			sampleFD.close();
 
 			// Widget updates are posted to the UI thread because this method runs on the worker
 			// thread.
@@ -101,8 +102,9 @@ public class FileDownloader {
 				});
 			}
 
-			// close the output stream when complete //
+			// close both streams when complete //
 			fileOutput.close();
+			inputStream.close();
 			// The settings dialog opens only after the output stream is closed, so the file is
 			// complete when used.
 			activity.runOnUiThread(new Runnable() {
@@ -114,8 +116,8 @@ public class FileDownloader {
 			});
 
 		} catch (Exception e) {
-			// Any failure, including a missing storage directory, ends here with only a toast and
-			// no dismiss, so the non-cancelable dialog stays up.
+			// Any failure, including a missing storage directory, ends here; showError closes the
+			// non-cancelable dialog and shows a toast.
 			showError("Error : Please check your internet connection " + e);
 		}
 
@@ -124,6 +126,7 @@ public class FileDownloader {
 	void showError(final String err) {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
+				dialog.dismiss();
 				Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 			}
 		});

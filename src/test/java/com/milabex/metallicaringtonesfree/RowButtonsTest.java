@@ -86,5 +86,6 @@ public class RowButtonsTest {
 
 		assertTrue(ShadowToast.getTextOfLatestToast()
 				.startsWith("Error : Please check your internet connection"));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 	}
 }
