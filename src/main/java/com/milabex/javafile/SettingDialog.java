@@ -141,10 +141,13 @@ public class SettingDialog implements OnItemClickListener {
 			Uri uri = MediaStore.Audio.Media.getContentUriForPath(ringFile
 					.getAbsolutePath());
 
-			// newUri may be null when the insert fails; it is passed to RingtoneManager as it is.
+			// newUri is null when the insert fails; that is shown as an error and sets no default.
 			Uri newUri = act.getContentResolver().insert(uri, cv);
 
 			try {
+				if (newUri == null) {
+					throw new IllegalStateException("Insert failed: " + uri);
+				}
 				// Only the first true flag applies, so a single call sets one default at most.
 				if (ring) {
 					RingtoneManager.setActualDefaultRingtoneUri(act,
@@ -160,11 +163,12 @@ public class SettingDialog implements OnItemClickListener {
 							RingtoneManager.TYPE_ALARM, newUri);
 					Log.i("alarm_path", "" + ringFile.getAbsolutePath());
 				}
+				Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 
 			} catch (Throwable t) {
 				t.printStackTrace();
+				Toast.makeText(act, "Error : " + t, Toast.LENGTH_SHORT).show();
 			}
-			Toast.makeText(act, "Set", Toast.LENGTH_SHORT).show();
 
 		} else {
 			Log.i("file path", "" + ringFile.getAbsolutePath());

@@ -9,10 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.provider.MediaStore;
 
 import com.milabex.javafile.SettingDialog;
 
@@ -67,6 +71,19 @@ public class SaveOptionsTest {
 	}
 
 	@Test
+	public void failedInsertKeepsTheDefaultAndShowsAnError() throws Exception {
+		MainActivity activity = AppDriver.start();
+		AppDriver.choose(AppDriver.save(activity, 0), 0);
+		Uri ringtone = defaults(activity)[0];
+		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new RefusingProvider());
+
+		AppDriver.choose(AppDriver.save(activity, 1), 0);
+
+		assertEquals(ringtone, defaults(activity)[0]);
+		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+	}
+
+	@Test
 	public void pickedContactGetsTheToneAndCancelledPickChangesNothing() throws Exception {
 		MainActivity activity = AppDriver.start();
 		ShadowActivity shadow = shadowOf(activity);
@@ -105,6 +122,33 @@ public class SaveOptionsTest {
 		assertEquals("audio/*", send.getType());
 		assertEquals(Uri.fromFile(new File(SettingDialog.filePath)),
 				send.getParcelableExtra(Intent.EXTRA_STREAM));
+	}
+
+	/** A media provider whose inserts fail, as MediaStore's do when it can't add the file. */
+	private static class RefusingProvider extends ContentProvider {
+		public boolean onCreate() {
+			return true;
+		}
+
+		public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+			return null;
+		}
+
+		public String getType(Uri uri) {
+			return null;
+		}
+
+		public Uri insert(Uri uri, ContentValues values) {
+			return null;
+		}
+
+		public int delete(Uri uri, String selection, String[] args) {
+			return 0;
+		}
+
+		public int update(Uri uri, ContentValues values, String selection, String[] args) {
+			return 0;
+		}
 	}
 
 	private static Uri[] defaults(Activity activity) {
