@@ -135,7 +135,7 @@ public class FileDownloader {
 	/** 
 	 ** Show progress dialog while downloading file 
 	 */
-	void showProgress(int file_path) {
+	void showProgress(int file_id) {
 
 		dialog = new Dialog(activity);
 

@@ -6,20 +6,19 @@ import android.view.View;
 import com.milabex.metallicaringtonesfree.R;
 
 /**
- * One listener type serves both row buttons and dispatches on the clicked view's id; url holds a
- * raw resource id, not a URL.
+ * One listener type serves both row buttons and dispatches on the clicked view's id.
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 
 	private RingtonePlayer player;
 	int position;
 	Activity activity;
-	int url;
+	int ringtoneid;
 
-	public ListviewBtnClickListner(int mediaUrl, int position, Activity activity) {
+	public ListviewBtnClickListner(int ringtoneid, int position, Activity activity) {
 		this.position = position;
 		this.activity = activity;
-		url = mediaUrl;
+		this.ringtoneid = ringtoneid;
 	}
 
 	@Override
@@ -27,11 +26,11 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 		// Views with any other id are ignored.
 		switch (v.getId()) {
 		case R.id.btn_play1:
-			player = new RingtonePlayer(url,activity);
+			player = new RingtonePlayer(ringtoneid,activity);
 			player.startPlaying();
 			break;
 		case R.id.btn_setting1:
-			FileDownloader downloader = new FileDownloader(activity, url);
+			FileDownloader downloader = new FileDownloader(activity, ringtoneid);
 			downloader.startDownload();
 			break;
 		}
