@@ -63,7 +63,7 @@ public class SettingDialog implements OnItemClickListener {
 
 		listView.setOnItemClickListener(this);
 
-		listView.setBackgroundColor(Color.parseColor("#ffffff"));
+		listView.setBackgroundColor(Color.WHITE);
 
 		dialog.show();
 	}
